@@ -1,0 +1,14 @@
+package com.hg.framework;
+
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+//! interface used for mouse and keyboard handling
+public interface IInputListener {
+	/**
+	 * Implementers must override this method with exactly this spelling.
+	 */
+	void onGenerericMotionEvent(MotionEvent event);
+	void onKeyDown(int keyCode, KeyEvent event);
+	void onKeyUp(int keyCode, KeyEvent event);
+}
