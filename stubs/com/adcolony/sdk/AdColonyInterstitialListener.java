@@ -1,0 +1,11 @@
+// Stand-in for the AdColony SDK (no registry here serves it): hears one request's ad.
+package com.adcolony.sdk;
+
+public abstract class AdColonyInterstitialListener
+{
+	public abstract void onRequestFilled(AdColonyInterstitial ad);
+	public void onRequestNotFilled(AdColonyZone zone) {}
+	public void onOpened(AdColonyInterstitial ad) {}
+	public void onClosed(AdColonyInterstitial ad) {}
+	public void onExpiring(AdColonyInterstitial ad) {}
+}
