@@ -22,6 +22,7 @@ public class BillingBackendGooglePlay implements BillingBackend
 
 	private final String mModuleIdentifier;
 	private final boolean mEnableDebugLogs;
+	private Activity mActivity;
 	private BillingClient mBillingClient;
 	private IabBroadcastReceiver mBroadcastReceiver;
 
@@ -34,11 +35,11 @@ public class BillingBackendGooglePlay implements BillingBackend
 	@Override
 	public void init()
 	{
-		Activity activity = FrameworkWrapper.getActivity();
-		mBillingClient = BillingClient.newBuilder(activity).build();
+		mActivity = FrameworkWrapper.getActivity();
+		mBillingClient = BillingClient.newBuilder(mActivity).build();
 		BillingManager.registerBackend(mModuleIdentifier, this);
 		mBroadcastReceiver = new IabBroadcastReceiver(mModuleIdentifier, mEnableDebugLogs);
-		activity.registerReceiver(mBroadcastReceiver, new IntentFilter(ACTION_PURCHASES_UPDATED), Context.RECEIVER_EXPORTED);
+		mActivity.registerReceiver(mBroadcastReceiver, new IntentFilter(ACTION_PURCHASES_UPDATED), Context.RECEIVER_EXPORTED);
 	}
 
 	@Override
@@ -47,7 +48,8 @@ public class BillingBackendGooglePlay implements BillingBackend
 		BillingManager.unregisterBackend(mModuleIdentifier);
 		if (mBroadcastReceiver != null)
 		{
-			FrameworkWrapper.getActivity().unregisterReceiver(mBroadcastReceiver);
+			// the activity it was registered on, which may not be the current one any more
+			mActivity.unregisterReceiver(mBroadcastReceiver);
 			mBroadcastReceiver = null;
 		}
 	}

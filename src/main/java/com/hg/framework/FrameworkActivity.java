@@ -5,78 +5,67 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
+import java.util.function.Consumer;
+
 //! The activity Android starts: hands its lifecycle and results to the registered plugins
 public class FrameworkActivity extends Activity
 {
+	private static void notifyLifecycleListeners(Consumer<IActivityLifecycleListener> callback)
+	{
+		for (IActivityLifecycleListener listener : PluginRegistry.getActivityLifecycleListeners())
+		{
+			callback.accept(listener);
+		}
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		FrameworkWrapper.setActivity(this);
 		super.onCreate(savedInstanceState);
 		setContentView(new FrameLayout(this));
-		for (IActivityLifecycleListener listener : PluginRegistry.getActivityLifecycleListeners())
-		{
-			listener.onCreate();
-		}
+		notifyLifecycleListeners(IActivityLifecycleListener::onCreate);
 	}
 
 	@Override
 	protected void onStart()
 	{
 		super.onStart();
-		for (IActivityLifecycleListener listener : PluginRegistry.getActivityLifecycleListeners())
-		{
-			listener.onStart();
-		}
+		notifyLifecycleListeners(IActivityLifecycleListener::onStart);
 	}
 
 	@Override
 	protected void onRestart()
 	{
 		super.onRestart();
-		for (IActivityLifecycleListener listener : PluginRegistry.getActivityLifecycleListeners())
-		{
-			listener.onRestart();
-		}
+		notifyLifecycleListeners(IActivityLifecycleListener::onRestart);
 	}
 
 	@Override
 	protected void onResume()
 	{
 		super.onResume();
-		for (IActivityLifecycleListener listener : PluginRegistry.getActivityLifecycleListeners())
-		{
-			listener.onResume();
-		}
+		notifyLifecycleListeners(IActivityLifecycleListener::onResume);
 	}
 
 	@Override
 	protected void onPause()
 	{
-		for (IActivityLifecycleListener listener : PluginRegistry.getActivityLifecycleListeners())
-		{
-			listener.onPause();
-		}
+		notifyLifecycleListeners(IActivityLifecycleListener::onPause);
 		super.onPause();
 	}
 
 	@Override
 	protected void onStop()
 	{
-		for (IActivityLifecycleListener listener : PluginRegistry.getActivityLifecycleListeners())
-		{
-			listener.onStop();
-		}
+		notifyLifecycleListeners(IActivityLifecycleListener::onStop);
 		super.onStop();
 	}
 
 	@Override
 	protected void onDestroy()
 	{
-		for (IActivityLifecycleListener listener : PluginRegistry.getActivityLifecycleListeners())
-		{
-			listener.onDestroy();
-		}
+		notifyLifecycleListeners(IActivityLifecycleListener::onDestroy);
 		super.onDestroy();
 	}
 
