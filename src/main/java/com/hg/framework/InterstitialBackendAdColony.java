@@ -134,7 +134,7 @@ public class InterstitialBackendAdColony extends AbstractInterstitialBackend
 			{
 				StringBuilder buffer = new StringBuilder();
 				
-				buffer.append("InterstitialBackendAdColony");
+				buffer.append(LOG_TAG);
 				buffer.append("(");
 				buffer.append(mModuleIdentifier);
 				buffer.append("): init()\n");
@@ -145,7 +145,7 @@ public class InterstitialBackendAdColony extends AbstractInterstitialBackend
 				buffer.append(mZoneId);
 				buffer.append("\n");
 				buffer.append("    Use Rewarded: ");
-				buffer.append(mUseRewarded == true ? "true" : "false");
+				buffer.append(mUseRewarded ? "true" : "false");
 				buffer.append("\n");
 				buffer.append("    SDK Version: ");
 				buffer.append(AdColony.getSDKVersion());
@@ -171,7 +171,7 @@ public class InterstitialBackendAdColony extends AbstractInterstitialBackend
 		{
 			StringBuilder buffer = new StringBuilder();
 			
-			buffer.append("InterstitialBackendAdColony");
+			buffer.append(LOG_TAG);
 			buffer.append("(");
 			buffer.append(mModuleIdentifier);
 			buffer.append("): dispose()\n");
@@ -198,7 +198,7 @@ public class InterstitialBackendAdColony extends AbstractInterstitialBackend
 				{
 					StringBuilder buffer = new StringBuilder();
 					
-					buffer.append("InterstitialBackendAdColony").append("(").append(backend.mModuleIdentifier).append("): onReward()\n");
+					buffer.append(LOG_TAG).append("(").append(backend.mModuleIdentifier).append("): onReward()\n");
 					buffer.append("    Reward: ").append(reward.getRewardAmount());
 					buffer.append("    Thread: ").append(FrameworkWrapper.getThreadInfo());
 					
@@ -319,8 +319,7 @@ public class InterstitialBackendAdColony extends AbstractInterstitialBackend
 	@Override
 	public boolean hasInterstitialReady()
 	{
-		boolean hasAdReady = mInterstitialAd != null;
-		return hasAdReady;
+		return mInterstitialAd != null;
 	}
 	
 	@Override
@@ -346,7 +345,7 @@ public class InterstitialBackendAdColony extends AbstractInterstitialBackend
 		// AdColony has no zone for mZoneId.
 		int rewardAmount = 0;
 		
-		if (mUseRewarded == true)
+		if (mUseRewarded)
 		{
 			AdColonyZone zone = AdColony.getZone(mZoneId);
 			
