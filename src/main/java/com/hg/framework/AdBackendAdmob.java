@@ -551,8 +551,8 @@ public class AdBackendAdmob extends AdListener implements AdBackend, IActivityLi
         View contentView = FrameworkWrapper.getActivity().getWindow().getDecorView();
 
         float scaleFactor = dm.density;
-        float screenWidthDp = (float)(contentView.getWidth()  - clientBorderX) / scaleFactor;
-        float screenHeightDp = (float)(contentView.getHeight() - clientBorderY) / scaleFactor;
+        float screenWidthDp = (contentView.getWidth()  - clientBorderX) / scaleFactor;
+        float screenHeightDp = (contentView.getHeight() - clientBorderY) / scaleFactor;
         final float AD_SIZE_TO_SCREEN_HEIGHT_RATIO = 0.2f;
 
         // Select the correct ad size based on the screen dimensions.
