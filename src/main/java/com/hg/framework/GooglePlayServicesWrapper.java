@@ -67,8 +67,7 @@ class GooglePlayServicesWrapper implements
 		this.unusedResultCode = PluginRegistry.registerActivityResultListener(this);
 
 		// register with activity lifecycle
-		PluginRegistry
-				.registerActivityLifecycleListener((IActivityLifecycleListener) this);
+		PluginRegistry.registerActivityLifecycleListener(this);
 
 		// create the game helper
 		this.game_helper = new GameHelper(activity, request_clients,
