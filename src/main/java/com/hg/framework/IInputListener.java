@@ -5,10 +5,7 @@ import android.view.MotionEvent;
 
 //! interface used for mouse and keyboard handling
 public interface IInputListener {
-	/**
-	 * Implementers must override this method with exactly this spelling.
-	 */
-	void onGenerericMotionEvent(MotionEvent event);
+	void onGenericMotionEvent(MotionEvent event);
 	void onKeyDown(int keyCode, KeyEvent event);
 	void onKeyUp(int keyCode, KeyEvent event);
 }
