@@ -1,16 +1,14 @@
 package com.hg.framework;
 
+import static com.hg.framework.TestSupport.declareReferrerReceiver;
 import static com.hg.framework.TestSupport.idle;
 import static com.hg.framework.TestSupport.settings;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
 
 import com.adcolony.sdk.AdColony;
 import com.google.games.GameHelper;
@@ -25,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowPackageManager;
 
 
 //! Starts the framework and plays the game's part for every job, printing what the game hears.
@@ -107,16 +104,8 @@ public class FrameworkExample
 		idle();
 
 		// as the game's manifest would declare them
-		ShadowPackageManager packageManager = shadowOf(activity.getPackageManager());
-		for (Class<?> receiver : new Class<?>[] {ReferrerReceiver.class, OtherReferrerReceiver.class})
-		{
-			ActivityInfo info = new ActivityInfo();
-			info.packageName = activity.getPackageName();
-			info.name = receiver.getName();
-			packageManager.addOrUpdateReceiver(info);
-			packageManager.addIntentFilterForReceiver(new ComponentName(info.packageName, info.name),
-					new IntentFilter("com.hg.framework.INSTALL_REFERRER"));
-		}
+		declareReferrerReceiver(ReferrerReceiver.class, true);
+		declareReferrerReceiver(OtherReferrerReceiver.class, true);
 		activity.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source=example"));
 		idle();
 	}

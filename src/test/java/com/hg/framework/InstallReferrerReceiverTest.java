@@ -1,22 +1,18 @@
 package com.hg.framework;
 
+import static com.hg.framework.TestSupport.declareReferrerReceiver;
 import static com.hg.framework.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.BroadcastReceiver;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,20 +56,6 @@ public class InstallReferrerReceiverTest
 		sReceived.clear();
 	}
 
-	//! as the game's manifest would declare a receiver of the framework's internal action
-	private static void declare(Class<?> receiver, boolean enabled)
-	{
-		Context context = RuntimeEnvironment.getApplication();
-		ShadowPackageManager packageManager = shadowOf(context.getPackageManager());
-		ActivityInfo info = new ActivityInfo();
-		info.packageName = context.getPackageName();
-		info.name = receiver.getName();
-		info.enabled = enabled;
-		packageManager.addOrUpdateReceiver(info);
-		packageManager.addIntentFilterForReceiver(new ComponentName(info.packageName, info.name),
-				new IntentFilter("com.hg.framework.INSTALL_REFERRER"));
-	}
-
 	private static void sendReferrer()
 	{
 		RuntimeEnvironment.getApplication().sendBroadcast(
@@ -84,8 +66,8 @@ public class InstallReferrerReceiverTest
 	@Test
 	public void playStoreReferrerReachesEveryReceiverOfTheInternalAction()
 	{
-		declare(First.class, true);
-		declare(Second.class, true);
+		declareReferrerReceiver(First.class, true);
+		declareReferrerReceiver(Second.class, true);
 		sendReferrer();
 		assertEquals(Arrays.asList("First utm_source=test", "Second utm_source=test"), sReceived);
 	}
@@ -93,9 +75,9 @@ public class InstallReferrerReceiverTest
 	@Test
 	public void disabledReceiversAreSkippedAndAFailingOneDoesNotStopTheNext()
 	{
-		declare(Failing.class, true);
-		declare(First.class, false);
-		declare(Second.class, true);
+		declareReferrerReceiver(Failing.class, true);
+		declareReferrerReceiver(First.class, false);
+		declareReferrerReceiver(Second.class, true);
 		sendReferrer();
 		assertEquals(Arrays.asList("Second utm_source=test"), sReceived);
 	}

@@ -2,7 +2,14 @@ package com.hg.framework;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.lang.reflect.Field;
 import java.util.Collection;
@@ -44,6 +51,20 @@ final class TestSupport
 			settings.put(keysAndValues[i], keysAndValues[i + 1]);
 		}
 		return settings;
+	}
+
+	//! as the game's manifest would declare a receiver of the framework's internal action
+	static void declareReferrerReceiver(Class<?> receiver, boolean enabled)
+	{
+		Context context = RuntimeEnvironment.getApplication();
+		ShadowPackageManager packageManager = shadowOf(context.getPackageManager());
+		ActivityInfo info = new ActivityInfo();
+		info.packageName = context.getPackageName();
+		info.name = receiver.getName();
+		info.enabled = enabled;
+		packageManager.addOrUpdateReceiver(info);
+		packageManager.addIntentFilterForReceiver(new ComponentName(info.packageName, info.name),
+				new IntentFilter("com.hg.framework.INSTALL_REFERRER"));
 	}
 
 	//! runs what waits on the main thread
